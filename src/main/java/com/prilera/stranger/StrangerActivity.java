@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -90,6 +91,7 @@ public class StrangerActivity extends Activity {
 	}
 
 	class MyJavaScript {
+		@JavascriptInterface
 		public void showHTML(String html) {
 		}
 	}
@@ -121,7 +123,8 @@ public class StrangerActivity extends Activity {
 
 	private void removeView() {
 		LinearLayout mainLayout = (LinearLayout) super.findViewById(R.id.main);
-		mainLayout.removeViewAt(0);
+		if (mainLayout.getChildAt(0) != wv)
+			mainLayout.removeViewAt(0);
 	}
 
 	/**
@@ -131,6 +134,7 @@ public class StrangerActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			showExitDlg();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -189,6 +193,7 @@ public class StrangerActivity extends Activity {
 		String shareStr = "刚刚使用了陌路聊天(Android版)，认识了好多帅哥美女呢，你也快来试试啊。。。" +
 				"点击链接下载：http://a.apk.anzhi.com/apk/201205/17/com.prilera.stranger_29225100_0.apk";
 		i.putExtra("sms_body", shareStr);
+		i.putExtra(Intent.EXTRA_TEXT, shareStr);
 		startActivity(Intent.createChooser(i, "分享"));
 	}
 }

@@ -71,6 +71,8 @@ public class StrangerActivityTest {
 		assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith("javascript:$('#title').text('陌路聊天');"));
 		assertEquals(1, mainLayout().getChildCount());
 		assertSame(webView, mainLayout().getChildAt(0));
+		shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+		assertSame(webView, mainLayout().getChildAt(0));
 	}
 
 	@Test
@@ -80,9 +82,15 @@ public class StrangerActivityTest {
 		assertTrue(activity.isFinishing());
 	}
 
+	private void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	@Test
 	public void backAsksBeforeExit() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack();
+		assertFalse(activity.isFinishing());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("确认退出陌路聊天？", shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
@@ -90,7 +98,7 @@ public class StrangerActivityTest {
 		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing());
@@ -121,6 +129,7 @@ public class StrangerActivityTest {
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
 		assertTrue(send.getStringExtra("sms_body").startsWith("刚刚使用了陌路聊天"));
+		assertEquals(send.getStringExtra("sms_body"), send.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
