@@ -56,7 +56,7 @@ public class StrangerActivity extends Activity {
 			wv.addJavascriptInterface(new MyJavaScript(), "HTMLOUT");
 		}
 		wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-		wv.setWebChromeClient(new MyWebViewClient());
+		wv.setWebChromeClient(new MyWebChromeClient());
 		wv.setWebViewClient(new WebViewClient() {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
@@ -96,7 +96,7 @@ public class StrangerActivity extends Activity {
 		}
 	}
 
-	final class MyWebViewClient extends WebChromeClient {
+	final class MyWebChromeClient extends WebChromeClient {
 		@Override
 		public boolean onJsAlert(WebView view, String url, String message,
 				JsResult result) {
