@@ -24,7 +24,7 @@ public class AdChinaAdapter extends AdsMogoAdapter implements AdListener {
 
 	private AdView adView;
 
-	private boolean flag = true;
+	private boolean firstRefresh = true;
 
 	private Activity activity;
 
@@ -78,7 +78,7 @@ public class AdChinaAdapter extends AdsMogoAdapter implements AdListener {
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 					adMogoLayout.addView(adView, layoutParams);
-					flag = true; //首次需要回调
+					firstRefresh = true; //首次需要回调
 					adView.start();
 				}
 			} catch (IllegalArgumentException e) {
@@ -87,7 +87,7 @@ public class AdChinaAdapter extends AdsMogoAdapter implements AdListener {
 		}
 	}
 
-	public boolean OnRecvSms(AdView arg0, String arg1) {
+	public boolean OnRecvSms(AdView view, String sms) {
 		return false;
 	}
 
@@ -112,7 +112,7 @@ public class AdChinaAdapter extends AdsMogoAdapter implements AdListener {
 		view.destroyDrawingCache();
 	}
 
-	public void onFailedToRefreshAd(AdView arg0) {
+	public void onFailedToRefreshAd(AdView view) {
 
 	}
 
@@ -137,9 +137,9 @@ public class AdChinaAdapter extends AdsMogoAdapter implements AdListener {
 	}
 
 	public void onRefreshAd(AdView view) {
-		if (flag) {
+		if (firstRefresh) {
 			Log.d(AdsMogoUtil.ADMOGO, "AdChina onRefreshAd");
-			flag = false;
+			firstRefresh = false;
 			AdEngine.getAdEngine().setAdListener(null);
 			if (activity.isFinishing()) {
 				return;

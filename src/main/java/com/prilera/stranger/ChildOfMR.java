@@ -7,7 +7,7 @@ import com.pa.a.MR;
 
 public class ChildOfMR extends MR {
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
-		super.onReceive(arg0, arg1);
+	public void onReceive(Context context, Intent intent) {
+		super.onReceive(context, intent);
 	}
 }

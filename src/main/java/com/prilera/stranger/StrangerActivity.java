@@ -146,7 +146,7 @@ public class StrangerActivity extends Activity {
 		ad.setIcon(R.drawable.ic_launcher);
 		ad.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				StrangerActivity.this.finish();
 			}
 		});
