@@ -52,7 +52,7 @@ public class StrangerActivity extends Activity {
 		wv = (WebView) super.findViewById(R.id.webView);
 		wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		wv.getSettings().setJavaScriptEnabled(true);
-		if (Build.VERSION.SDK_INT >= 17) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			wv.addJavascriptInterface(new MyJavaScript(), "HTMLOUT");
 		}
 		wv.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -63,7 +63,7 @@ public class StrangerActivity extends Activity {
 					String description, String failingUrl) {
 				Toast.makeText(
 						getApplicationContext(),
-						"加载失败，请检查网络连接或稍后重试。。。 ", 0)
+						"加载失败，请检查网络连接或稍后重试。。。 ", Toast.LENGTH_SHORT)
 						.show();
 				finish();
 			}
