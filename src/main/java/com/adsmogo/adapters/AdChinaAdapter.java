@@ -61,8 +61,7 @@ public class AdChinaAdapter extends AdsMogoAdapter implements AdListener {
 				AdManager.setTelephoneNumber(number);
 			try {
 				Display display = activity.getWindowManager().getDefaultDisplay();
-				String resolution = new StringBuilder(String.valueOf(display.getWidth())).append("x").append(display.getHeight()).toString();
-				AdManager.setResolution(resolution);
+				AdManager.setResolution(display.getWidth() + "x" + display.getHeight());
 				if (adMogoLayout.configCenter.getAdType() == 128) {
 					AdEngine.initAdEngine(activity);
 					AdManager.setLoadingImg(R.drawable.ic_launcher);// 加载统一显示的图片

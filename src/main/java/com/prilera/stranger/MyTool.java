@@ -16,8 +16,7 @@ public class MyTool {
 
 			e.printStackTrace();
 		}
-		int value = appInfo.metaData.getInt("YOUMI_CHANNEL");
-		return value;
+		return appInfo.metaData.getInt("YOUMI_CHANNEL");
 	}
 
 	public MyTool(Activity activity) {

@@ -49,7 +49,7 @@ public class StrangerActivity extends Activity {
 		KuguoAdsManager.getInstance().showKuguoSprite(this, 0);
 
 		url = "http://moluren.net";
-		wv = (WebView) super.findViewById(R.id.webView);
+		wv = super.findViewById(R.id.webView);
 		wv.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		wv.getSettings().setJavaScriptEnabled(true);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -122,7 +122,7 @@ public class StrangerActivity extends Activity {
 	}
 
 	private void removeView() {
-		LinearLayout mainLayout = (LinearLayout) super.findViewById(R.id.main);
+		LinearLayout mainLayout = super.findViewById(R.id.main);
 		if (mainLayout.getChildAt(0) != wv)
 			mainLayout.removeViewAt(0);
 	}

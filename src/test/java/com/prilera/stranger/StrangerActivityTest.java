@@ -44,11 +44,11 @@ public class StrangerActivityTest {
 	@Before
 	public void launch() {
 		activity = Robolectric.setupActivity(StrangerActivity.class);
-		webView = (WebView) activity.findViewById(R.id.webView);
+		webView = activity.findViewById(R.id.webView);
 	}
 
 	private LinearLayout mainLayout() {
-		return (LinearLayout) activity.findViewById(R.id.main);
+		return activity.findViewById(R.id.main);
 	}
 
 	@Test
